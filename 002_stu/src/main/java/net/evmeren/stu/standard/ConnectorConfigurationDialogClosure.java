@@ -1,0 +1,21 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Adds a connector.
+ */
+class ConnectorConfigurationDialogClosure extends AbstractAction {
+    private final ConnectorConfigurationDialog dialog;
+    /**
+     * Holds the dialog whose add-connector handler runs on each action.
+     */
+    ConnectorConfigurationDialogClosure(ConnectorConfigurationDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        dialog.onAddconnectorButtonClicked();
+    }
+}

@@ -1,0 +1,19 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * OK button action.
+ */
+class ConnectorConfigurationDialogClosure16 extends AbstractAction {
+    private final ConnectorConfigurationDialog dialog;
+    ConnectorConfigurationDialogClosure16(ConnectorConfigurationDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        // Delegates confirmation of the dialog's edits to the dialog itself.
+        dialog.onOkButtonClicked();
+    }
+}

@@ -1,0 +1,19 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Edits the selected connector.
+ */
+class ConnectorConfigurationDialogClosure2 extends AbstractAction {
+    private final ConnectorConfigurationDialog dialog;
+    ConnectorConfigurationDialogClosure2(ConnectorConfigurationDialog dialog) {
+        // Holds the dialog whose edit-connector handler runs on each action.
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        dialog.onConnectorEditButtonClicked();
+    }
+}

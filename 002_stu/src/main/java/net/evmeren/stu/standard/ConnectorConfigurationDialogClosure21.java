@@ -1,0 +1,19 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Closes the input dialog.
+ */
+class ConnectorConfigurationDialogClosure21 extends AbstractAction {
+    private final ConnectorConfigurationDialog.PrivateInputDialog dialog;
+    ConnectorConfigurationDialogClosure21(ConnectorConfigurationDialog.PrivateInputDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        // Closes only the nested input dialog, not the configuration dialog.
+        dialog.close();
+    }
+}

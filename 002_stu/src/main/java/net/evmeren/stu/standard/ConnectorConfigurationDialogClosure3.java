@@ -1,0 +1,21 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Removes the selected connector.
+ */
+class ConnectorConfigurationDialogClosure3 extends AbstractAction {
+    private final ConnectorConfigurationDialog dialog;
+    ConnectorConfigurationDialogClosure3(ConnectorConfigurationDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        // The backing list entry is removed before the table row, so both stay at the same index.
+        // With no selection, the index is -1 and remove throws.
+        dialog.connectorInfoList.remove(dialog.connectorTable.getSelectedRow());
+        dialog.onRemoveButtonClicked(dialog.connectorTable);
+    }
+}

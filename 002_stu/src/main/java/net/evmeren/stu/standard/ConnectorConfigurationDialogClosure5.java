@@ -1,0 +1,28 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Moves the selected connector down.
+ */
+class ConnectorConfigurationDialogClosure5 extends AbstractAction {
+    private final ConnectorConfigurationDialog dialog;
+    ConnectorConfigurationDialogClosure5(ConnectorConfigurationDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        int selectedRow = dialog.connectorTable.getSelectedRow();
+        // The last row cannot move down, and -1 means no selection. With 3 entries, only rows 0
+        // and 1 qualify.
+        if (selectedRow >= 0 && selectedRow < dialog.connectorInfoList.size() - 1) {
+            Object obj = dialog.connectorInfoList.get(selectedRow);
+            Object obj2 = dialog.connectorInfoList.get(selectedRow + 1);
+            // Swaps the list entries first so the table's row move leaves both in the same order.
+            dialog.connectorInfoList.set(selectedRow, obj2);
+            dialog.connectorInfoList.set(selectedRow + 1, obj);
+            dialog.onDownButtonClicked(dialog.connectorTable);
+        }
+    }
+}

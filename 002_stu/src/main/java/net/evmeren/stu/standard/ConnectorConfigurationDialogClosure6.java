@@ -1,0 +1,19 @@
+package net.evmeren.stu.standard;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Adds a library.
+ */
+class ConnectorConfigurationDialogClosure6 extends AbstractAction {
+    private final ConnectorConfigurationDialog dialog;
+    ConnectorConfigurationDialogClosure6(ConnectorConfigurationDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void actionPerformed(ActionEvent e) {
+        // Holds the dialog whose add-library handler runs on each action.
+        dialog.onAddLibraryButtonClicked();
+    }
+}
