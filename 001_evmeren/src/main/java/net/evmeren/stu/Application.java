@@ -329,7 +329,8 @@ public final class Application extends Thread implements PropertyChangeListener 
                         changeProperty();
                         ok = true;
                     } else if (commandName.equalsIgnoreCase("CONNECT")) {
-                        StringQueue q = new StringQueue(Function.split(s));
+                        StringQueue q = new StringQueue(Function.split(hasSemicolon
+                                ? s.substring(0, semicolonPosition) : s));
                         q.draw();
                         connect(q.drawAll());
                         ok = true;

@@ -16,11 +16,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -98,7 +101,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
         this.types = new ArrayList();
         this.sizes = new ArrayList();
         this.sizeOfRows = 0;
-        this.currentRow = 0;
+        this.currentRow = -1;
         this.opened = true;
         // The fetch size starts at DEFAULT_FETCH_SIZE and never changes, because setFetchSize
         // always throws.
@@ -230,7 +233,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      * @exception SQLException SQLを実行しているスレッドが停止し、JVM上のブロック済み状態にある場合。
      */
     public boolean next() throws SQLException {
-        if (++this.currentRow > this.sizeOfRows) {
+        if (++this.currentRow >= this.sizeOfRows) {
             return false;
         }
         return true;
@@ -315,7 +318,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
         if (!(1 <= columnIndex && columnIndex <= this.columns.size())) {
             throw new SQLException(ERROR_COLUMN_RANGE);
         }
-        final Object o = ((List) this.columns.get(columnIndex - 1)).get(this.currentRow - 1);
+        final Object o = ((List) this.columns.get(columnIndex - 1)).get(this.currentRow);
         // wasNull is overwritten on every read, so wasNull() describes only the most recent getter
         // call.
         this.wasNull = o == null;
@@ -613,7 +616,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
             // The scale comes from the text itself. "1.50" gives a BigDecimal with scale 2, which
             // is not equal to one built from "1.5".
             return new BigDecimal(s);
-        } catch (final ArithmeticException e) {
+        } catch (final NumberFormatException e) {
             throw new SQLException(ERROR_PARSE);
         }
     }
@@ -636,7 +639,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
             // For example, "12345" with scale 2 gives 123.45. BigInteger does not accept a decimal
             // point, so "1.5" cannot be read this way.
             return new BigDecimal(new BigInteger(s), scale);
-        } catch (final ArithmeticException e) {
+        } catch (final NumberFormatException e) {
             throw new SQLException(ERROR_PARSE);
         }
     }
@@ -1188,6 +1191,66 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
         return getCharacterStream(findColumn(columnLabel));
     }
 
+    /** getStringと同じです。 */
+    public String getNString(final int columnIndex) throws SQLException {
+        return getString(columnIndex);
+    }
+
+    /** getStringと同じです。 */
+    public String getNString(final String columnLabel) throws SQLException {
+        return getString(columnLabel);
+    }
+
+    /** getCharacterStreamと同じです。 */
+    public Reader getNCharacterStream(final int columnIndex) throws SQLException {
+        return getCharacterStream(columnIndex);
+    }
+
+    /** getCharacterStreamと同じです。 */
+    public Reader getNCharacterStream(final String columnLabel) throws SQLException {
+        return getCharacterStream(columnLabel);
+    }
+
+    /** getClobと同じです。 */
+    public NClob getNClob(final int columnIndex) throws SQLException {
+        return (NClob) getClob(columnIndex);
+    }
+
+    /** getClobと同じです。 */
+    public NClob getNClob(final String columnLabel) throws SQLException {
+        return (NClob) getClob(columnLabel);
+    }
+
+    /** UNSUPPORTED */
+    public RowId getRowId(final int columnIndex) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** UNSUPPORTED */
+    public RowId getRowId(final String columnLabel) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** UNSUPPORTED */
+    public SQLXML getSQLXML(final int columnIndex) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** UNSUPPORTED */
+    public SQLXML getSQLXML(final String columnLabel) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** UNSUPPORTED */
+    public Object getObject(final int columnIndex, final Class type) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** UNSUPPORTED */
+    public Object getObject(final String columnLabel, final Class type) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
     /**
      * 結果セットの行のフェッチ方向を取得します。
      *
@@ -1356,6 +1419,16 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public int getType() throws SQLException {
         return ResultSet.TYPE_SCROLL_INSENSITIVE;
+    }
+
+    /** UNSUPPORTED */
+    public int getHoldability() throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** close()の後はtrueを返します。 */
+    public boolean isClosed() throws SQLException {
+        return !this.opened;
     }
 
     /**
@@ -1835,6 +1908,173 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
         throw new SQLException(ERROR_NOT_SUPPORTED);
     }
 
+    // The update methods of JDBC 4.0 below are not supported either.
+    public void updateAsciiStream(final int columnIndex, final InputStream x,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateAsciiStream(final String columnLabel, final InputStream x,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateAsciiStream(final int columnIndex, final InputStream x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateAsciiStream(final String columnLabel, final InputStream x)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBinaryStream(final int columnIndex, final InputStream x,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBinaryStream(final String columnLabel, final InputStream x,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBinaryStream(final int columnIndex, final InputStream x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBinaryStream(final String columnLabel, final InputStream x)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateCharacterStream(final int columnIndex, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateCharacterStream(final String columnLabel, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateCharacterStream(final int columnIndex, final Reader reader)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateCharacterStream(final String columnLabel, final Reader reader)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNCharacterStream(final int columnIndex, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNCharacterStream(final String columnLabel, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNCharacterStream(final int columnIndex, final Reader reader)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNCharacterStream(final String columnLabel, final Reader reader)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBlob(final int columnIndex, final InputStream inputStream,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBlob(final String columnLabel, final InputStream inputStream,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBlob(final int columnIndex, final InputStream inputStream)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateBlob(final String columnLabel, final InputStream inputStream)
+            throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateClob(final int columnIndex, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateClob(final String columnLabel, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateClob(final int columnIndex, final Reader reader) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateClob(final String columnLabel, final Reader reader) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNClob(final int columnIndex, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNClob(final String columnLabel, final Reader reader,
+            final long length) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNClob(final int columnIndex, final Reader reader) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNClob(final String columnLabel, final Reader reader) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNClob(final int columnIndex, final NClob x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNClob(final String columnLabel, final NClob x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNString(final int columnIndex, final String x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateNString(final String columnLabel, final String x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateRowId(final int columnIndex, final RowId x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateRowId(final String columnLabel, final RowId x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateSQLXML(final int columnIndex, final SQLXML x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    public void updateSQLXML(final String columnLabel, final SQLXML x) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
     /*
      * (非 Javadoc)
      *
@@ -2138,6 +2378,16 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
         throw new SQLException(ERROR_NOT_SUPPORTED);
     }
 
+    /** UNSUPPORTED */
+    public Object unwrap(final Class iface) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
+    /** UNSUPPORTED */
+    public boolean isWrapperFor(final Class iface) throws SQLException {
+        throw new SQLException(ERROR_NOT_SUPPORTED);
+    }
+
     /**
      * <code>PrivateBlob</code> は、 <code>java.sql.Blob</code> を管理するクラスです。
      *
@@ -2170,6 +2420,12 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
          */
         public InputStream getBinaryStream() throws SQLException {
             return this.bs.getInputStream();
+        }
+
+        /** getBytesで読んだバイトのストリームを返します。 */
+        public InputStream getBinaryStream(final long position, final long length)
+                throws SQLException {
+            return new ByteArrayInputStream(getBytes(position, (int) length));
         }
 
         /*
@@ -2282,13 +2538,18 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
             return this.bs.toString();
         }
 
+        /** UNSUPPORTED */
+        public void free() throws SQLException {
+            throw new SQLException(ERROR_NOT_SUPPORTED);
+        }
+
     }
 
     /**
      * <code>PrivateClob</code> は、 <code>java.sql.Clob</code> を管理するクラスです。
      *
      */
-    private static class PrivateClob implements Clob {
+    private static class PrivateClob implements NClob {
 
         //  //    <<< 変数 >>> //
         private CharacterStream cs;
@@ -2336,6 +2597,12 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
          */
         public Reader getCharacterStream() throws SQLException {
             return this.cs.getReader();
+        }
+
+        /** getSubStringで読んだ文字列のReaderを返します。 */
+        public Reader getCharacterStream(final long position, final long length)
+                throws SQLException {
+            return new StringReader(getSubString(position, (int) length));
         }
 
         /*
@@ -2458,6 +2725,11 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
          */
         public String toString() {
             return this.cs.toString();
+        }
+
+        /** UNSUPPORTED */
+        public void free() throws SQLException {
+            throw new SQLException(ERROR_NOT_SUPPORTED);
         }
 
     }
