@@ -70,12 +70,13 @@ public class ApplicationTest {
     }
 
     /** Runs the program in a process of its own and returns its status and output. */
-    private static String[] program(final String input, final String[] args) throws Exception {
+    private static String[] program(final String main, final String input, final String[] args)
+            throws Exception {
         final List command = new ArrayList(Arrays.asList(new String[] {
             new File(System.getProperty("java.home"), "bin/java").getPath(),
             "-Duser.home=" + System.getProperty("user.home"),
             "-Dnet.evmeren.stu.log.level=3",
-            "-cp", System.getProperty("java.class.path"), "net.evmeren.STU"}));
+            "-cp", System.getProperty("java.class.path"), main}));
         command.addAll(Arrays.asList(args));
         final ProcessBuilder pb = new ProcessBuilder(command);
         pb.redirectError(new File(settings().getParentFile(), "err.txt"));
@@ -94,7 +95,7 @@ public class ApplicationTest {
 
     @Test
     public void startShowsThePromptAndExitEndsWithStatusZero() throws Exception {
-        final String[] r = program("exit\n", new String[0]);
+        final String[] r = program("net.evmeren.STU", "exit\n", new String[0]);
         assertEquals("0", r[0]);
         assertEquals("STU> ", r[1]);
         assertEquals("STU> ", session("close\n"));
@@ -168,12 +169,13 @@ public class ApplicationTest {
 
     @Test
     public void optionsConnectSilenceAndRunOneCommand() throws Exception {
-        final String[] direct = program("", new String[] {"-s", "mem", "-c", "go", "select", "7"});
+        final String[] direct = program("net.evmeren.STU", "",
+                new String[] {"-s", "mem", "-c", "go", "select", "7"});
         assertEquals("0", direct[0]);
         assertEquals("connected.\n7\n7\n1 row selected.\n",
                 direct[1].replace(System.getProperty("line.separator"), "\n"));
         assertFalse(direct[2], direct[2].contains("Main.connect() start"));
-        final String[] loud = program("exit\n", new String[] {"mem"});
+        final String[] loud = program("net.evmeren.STU", "exit\n", new String[] {"mem"});
         assertTrue(loud[2], loud[2].contains("Main.connect() start"));
         assertTrue(loud[1], loud[1].startsWith("connected.\nSTU SA@mem> "
                 .replace("\n", System.getProperty("line.separator"))));
@@ -182,6 +184,25 @@ public class ApplicationTest {
     @Test
     public void unknownCommandIsReported() {
         assertTrue(session("foo bar\nexit\n").contains("ERROR : command not found : FOO"));
+    }
+
+    @Test
+    public void scriptRunsEachLineAsTypedInput() throws Exception {
+        final File script = new File(settings().getParentFile(), "script.txt");
+        final FileWriter w = new FileWriter(script);
+        w.write("connect mem\ngo create table script_t(id int)\ngo insert into script_t values (5)\n"
+                + "go select id from script_t\ncommit\ndisconnect\n");
+        w.close();
+        final String main = "net.evmeren.stu.standard.CommandInterpreter";
+        final String[] r = program(main, "", new String[] {script.getPath()});
+        assertEquals("0", r[0]);
+        final String out = r[1].replace(System.getProperty("line.separator"), "\n");
+        assertTrue(out, out.startsWith("plugin : CommandInterpreter\n version 1.0 beta (20050216)\n"));
+        assertTrue(out, out.contains("STU> execute >> connect mem\nconnected.\n"));
+        assertTrue(out, out.contains("execute >> go select id from script_t\nID\n5\n1 row selected.\n"));
+        assertTrue(out, out.endsWith("execute >> disconnect\ndisconnected.\nSTU> execute >> exit\n"));
+        final String[] missing = program(main, "", new String[] {"no-such-file"});
+        assertTrue(missing[2], missing[2].contains("can't open file'no-such-file'"));
     }
 
 }
