@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.regex.Pattern;
 
 import net.evmeren.stu.text.Function;
 
@@ -39,30 +38,21 @@ public final class ConnectorManager implements PropertyChangeListener {
 
     private synchronized void initialize(final Properties prop) {
         this.properties = prop;
-        this.connectorNames = list(prop.getProperty(KEY_PREFIX + "connectors", ""), ",");
-        this.driverNames = list(prop.getProperty(KEY_PREFIX + "drivers", ""), ",");
-        final List libraries = list(prop.getProperty(KEY_PREFIX + "libraries", ""),
+        this.connectorNames = Arrays.asList(
+                Function.split(prop.getProperty(KEY_PREFIX + "connectors", ""), ","));
+        this.driverNames = Arrays.asList(
+                Function.split(prop.getProperty(KEY_PREFIX + "drivers", ""), ","));
+        final String[] libraries = Function.split(prop.getProperty(KEY_PREFIX + "libraries", ""),
                 File.pathSeparator);
-        final URL[] urls = new URL[libraries.size()];
+        final URL[] urls = new URL[libraries.length];
         for (int i = 0; i < urls.length; i++) {
             try {
-                urls[i] = new File((String) libraries.get(i)).toURI().toURL();
+                urls[i] = new File(libraries[i]).toURI().toURL();
             } catch (MalformedURLException e) {
                 throw new IllegalArgumentException(e.getMessage());
             }
         }
         this.loader = new URLClassLoader(urls, getClass().getClassLoader());
-    }
-
-    private static List list(final String s, final String separator) {
-        final List list = new ArrayList();
-        final String[] items = s.split(Pattern.quote(separator));
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].trim().length() > 0) {
-                list.add(items[i].trim());
-            }
-        }
-        return list;
     }
 
     public void propertyChange(final PropertyChangeEvent event) {

@@ -1,5 +1,9 @@
 package net.evmeren.stu.text;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
 /**
  * String functions shared by the application and its commands.
  */
@@ -28,6 +32,24 @@ public final class Function {
      */
     public static String[] split(final String s, final int n) {
         return words(s.trim(), n + 1);
+    }
+
+    /**
+     * Splits a list of settings: "a, b,,c" with "," gives "a", "b" and "c".
+     *
+     * @param s         a String
+     * @param separator the separator
+     * @return the items, trimmed, without empty ones
+     */
+    public static String[] split(final String s, final String separator) {
+        final List list = new ArrayList();
+        final String[] items = s.split(Pattern.quote(separator));
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].trim().length() > 0) {
+                list.add(items[i].trim());
+            }
+        }
+        return (String[]) list.toArray(new String[list.size()]);
     }
 
     private static String[] words(final String trimmed, final int limit) {
