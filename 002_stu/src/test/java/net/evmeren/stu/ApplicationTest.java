@@ -62,7 +62,12 @@ public class ApplicationTest {
             System.setIn(oldIn);
             System.setOut(oldOut);
         }
-        return out.toString();
+        return lf(out.toString());
+    }
+
+    /** Output with its line separators as "\n". */
+    private static String lf(final String s) {
+        return s.replace(System.getProperty("line.separator"), "\n");
     }
 
     private static String session(final String lines) {
@@ -90,7 +95,7 @@ public class ApplicationTest {
         }
         final String err = new String(java.nio.file.Files.readAllBytes(
                 new File(settings().getParentFile(), "err.txt").toPath()));
-        return new String[] {String.valueOf(p.waitFor()), out.toString(), err};
+        return new String[] {String.valueOf(p.waitFor()), lf(out.toString()), err};
     }
 
     @Test
@@ -106,8 +111,7 @@ public class ApplicationTest {
         final String out = session("connect mem;\ndisconnect\nconnect bare joe pw\n"
                 + "connect nowhere\nexit\n");
         assertEquals("STU> connected.\nSTU SA@mem> disconnected.\nSTU> connected.\n"
-                + "STU JOE@bare> ERROR : connector not found : nowhere\nSTU> ",
-                out.replace(System.getProperty("line.separator"), "\n"));
+                + "STU JOE@bare> ERROR : connector not found : nowhere\nSTU> ", out);
     }
 
     @Test
@@ -132,9 +136,9 @@ public class ApplicationTest {
                 + "go insert into tx_t values (2)\ncommit\ndisconnect\nconnect mem\n"
                 + "go select id from tx_t\nexit\n");
         assertTrue(out, out.contains("rolled back."));
-        assertTrue(out, out.contains("COUNT(*)\n0\n".replace("\n", System.getProperty("line.separator"))));
+        assertTrue(out, out.contains("COUNT(*)\n0\n"));
         assertTrue(out, out.contains("committed."));
-        assertTrue(out, out.contains("ID\n2\n1 row selected.".replace("\n", System.getProperty("line.separator"))));
+        assertTrue(out, out.contains("ID\n2\n1 row selected."));
     }
 
     @Test
@@ -172,13 +176,11 @@ public class ApplicationTest {
         final String[] direct = program("net.evmeren.STU", "",
                 new String[] {"-s", "mem", "-c", "go", "select", "7"});
         assertEquals("0", direct[0]);
-        assertEquals("connected.\n7\n7\n1 row selected.\n",
-                direct[1].replace(System.getProperty("line.separator"), "\n"));
+        assertEquals("connected.\n7\n7\n1 row selected.\n", direct[1]);
         assertFalse(direct[2], direct[2].contains("Main.connect() start"));
         final String[] loud = program("net.evmeren.STU", "exit\n", new String[] {"mem"});
         assertTrue(loud[2], loud[2].contains("Main.connect() start"));
-        assertTrue(loud[1], loud[1].startsWith("connected.\nSTU SA@mem> "
-                .replace("\n", System.getProperty("line.separator"))));
+        assertTrue(loud[1], loud[1].startsWith("connected.\nSTU SA@mem> "));
     }
 
     @Test
@@ -196,7 +198,7 @@ public class ApplicationTest {
         final String main = "net.evmeren.stu.standard.CommandInterpreter";
         final String[] r = program(main, "", new String[] {script.getPath()});
         assertEquals("0", r[0]);
-        final String out = r[1].replace(System.getProperty("line.separator"), "\n");
+        final String out = r[1];
         assertTrue(out, out.startsWith("plugin : CommandInterpreter\n version 1.0 beta (20050216)\n"));
         assertTrue(out, out.contains("STU> execute >> connect mem\nconnected.\n"));
         assertTrue(out, out.contains("execute >> go select id from script_t\nID\n5\n1 row selected.\n"));
