@@ -205,6 +205,8 @@ public class ApplicationTest {
         assertTrue(out, out.endsWith("execute >> disconnect\ndisconnected.\nSTU> execute >> exit\n"));
         final String[] missing = program(main, "", new String[] {"no-such-file"});
         assertTrue(missing[2], missing[2].contains("can't open file'no-such-file'"));
+        final String[] none = program(main, "", new String[0]);
+        assertTrue(none[2], none[2].contains("USAGE : STUInterpreter < file>"));
     }
 
 }

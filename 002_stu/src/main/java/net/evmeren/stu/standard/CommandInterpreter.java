@@ -129,8 +129,8 @@ public final class CommandInterpreter extends IOManager {
     public static void main(String[] args) {
         // Registers this class as the application's I/O class. It must be set before startNew.
         System.setProperty("net.evmeren.stu.system.io.class", (commandInterpreterClass == null ? (commandInterpreterClass = loadClass("net.evmeren.stu.standard.CommandInterpreter")) : commandInterpreterClass).getName());
-        // Fails with ArrayIndexOutOfBoundsException when no file argument is given.
-        System.setProperty(PROP_ARGS0, args[0]);
+        // Without a file argument the property stays unset, so the constructor shows the usage.
+        if (args.length > 0) System.setProperty(PROP_ARGS0, args[0]);
         Application.startNew(new String[0]);
     }
     
