@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Properties;
@@ -33,7 +34,7 @@ public final class Application extends Thread implements PropertyChangeListener 
      * Sessions that have been constructed and not yet terminated. terminate removes one; EXIT
      * clears all.
      */
-    private static List threads = new LinkedList();
+    private static List threads = Collections.synchronizedList(new LinkedList());
     private static int serialNumber;
     /**
      * Pads the serial number to three digits, so the third session is named T003.
@@ -178,9 +179,10 @@ public final class Application extends Thread implements PropertyChangeListener 
         env.addPropertyChangeListener(connectorManager);
         env.addPropertyChangeListener(prompt);
         // Names start at T001. Numbers are never reused after a session ends.
-        final int n = ++serialNumber;
-        setName("T" + serialFormat.format(n));
-        threads.add(this);
+        synchronized (threads) {
+            setName("T" + serialFormat.format(++serialNumber));
+            threads.add(this);
+        }
         // Set last; run loops only while this is true.
         available = true;
         writeLog(3, "Main.<init> end");
@@ -202,8 +204,10 @@ public final class Application extends Thread implements PropertyChangeListener 
      */
     private static final Exception defaultException
             = new Exception("(no exception)");
-    protected synchronized static void addException(Exception e) {
-        exceptions.add(e);
+    protected static void addException(Exception e) {
+        synchronized (exceptions) {
+            exceptions.add(e);
+        }
     }
 
     public void propertyChange(PropertyChangeEvent event) {
@@ -267,14 +271,14 @@ public final class Application extends Thread implements PropertyChangeListener 
         writeLog(3, "Thread start.");
         final StringQueue buf = new StringQueue();
         // flush Exceptions of initializing
-        if (exceptions.size() > 0) {
-            message(getMessage("errorwhileinit"));
-            for (int i = 0, imax = exceptions.size(); i < imax; i++) {
-                Exception e = (Exception) exceptions.get(i);
-                message("  " + e.getMessage());
-                writeLog(1, e);
-            }
-            synchronized (exceptions) {
+        synchronized (exceptions) {
+            if (exceptions.size() > 0) {
+                message(getMessage("errorwhileinit"));
+                for (int i = 0, imax = exceptions.size(); i < imax; i++) {
+                    Exception e = (Exception) exceptions.get(i);
+                    message("  " + e.getMessage());
+                    writeLog(1, e);
+                }
                 exceptions.clear();
             }
         }

@@ -280,6 +280,12 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      * @throws SQLException SQLを実行しているスレッドが停止し、JVM上のブロック済み状態にある場合。
      */
     public boolean relative(final int rows) throws SQLException {
+        // A target at or before row 0 moves before the first row; absolute would throw for 0 and
+        // count back from the end for a negative row.
+        if (this.currentRow + 1 + rows <= 0) {
+            beforeFirst();
+            return false;
+        }
         return absolute(this.currentRow + 1 + rows);
     }
 
@@ -433,7 +439,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public byte[] getBytes(final int columnIndex) throws SQLException {
         final String s = getString(columnIndex);
-        return s.getBytes();
+        return s == null ? null : s.getBytes();
     }
 
     /**
@@ -768,8 +774,11 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public Date getDate(final int columnIndex) throws SQLException {
         // This call only runs the closed and range checks and sets wasNull before parsing. Its
-        // return value is not used.
+        // return value is not used; SQL NULL gives null.
         getParsableString(columnIndex);
+        if (this.wasNull) {
+            return null;
+        }
         return new Date(getMilliSecond(columnIndex));
     }
 
@@ -787,6 +796,9 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
             throws SQLException {
         // The Calendar argument is not used, so the result is the same as getDate(int).
         getParsableString(columnIndex);
+        if (this.wasNull) {
+            return null;
+        }
         return new Date(getMilliSecond(columnIndex));
     }
 
@@ -830,6 +842,9 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public Time getTime(final int columnIndex) throws SQLException {
         getParsableString(columnIndex);
+        if (this.wasNull) {
+            return null;
+        }
         // The same millisecond conversion is used for every column type. A TIME value therefore
         // carries the date fields of the default epoch day of the formatter.
         return new Time(getMilliSecond(columnIndex));
@@ -849,6 +864,9 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
             throws SQLException {
         // The Calendar argument is not used.
         getParsableString(columnIndex);
+        if (this.wasNull) {
+            return null;
+        }
         return new Time(getMilliSecond(columnIndex));
     }
 
@@ -888,6 +906,9 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public Timestamp getTimestamp(final int columnIndex) throws SQLException {
         getParsableString(columnIndex);
+        if (this.wasNull) {
+            return null;
+        }
         return new Timestamp(getMilliSecond(columnIndex));
     }
 
@@ -976,8 +997,8 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
     public Blob getBlob(final int columnIndex) throws SQLException {
         final String s = getString(columnIndex);
         // The Blob holds its own copy of the value's bytes in the platform default charset. Writes
-        // to it do not change the column value.
-        return new PrivateBlob(s);
+        // to it do not change the column value. SQL NULL gives null.
+        return s == null ? null : new PrivateBlob(s);
     }
 
     /**
@@ -991,7 +1012,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public Blob getBlob(final String columnLabel) throws SQLException {
         final String s = getString(findColumn(columnLabel));
-        return new PrivateBlob(s);
+        return s == null ? null : new PrivateBlob(s);
     }
 
     /**
@@ -1006,8 +1027,8 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
     public Clob getClob(final int columnIndex) throws SQLException {
         final String s = getString(columnIndex);
         // The Clob holds its own copy of the text followed by a line separator. Changes made
-        // through it never reach the column list.
-        return new PrivateClob(s);
+        // through it never reach the column list. SQL NULL gives null.
+        return s == null ? null : new PrivateClob(s);
     }
 
     /*
@@ -1017,7 +1038,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public Clob getClob(final String columnLabel) throws SQLException {
         final String s = getString(findColumn(columnLabel));
-        return new PrivateClob(s);
+        return s == null ? null : new PrivateClob(s);
     }
 
     /**

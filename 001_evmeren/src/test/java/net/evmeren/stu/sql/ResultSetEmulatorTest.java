@@ -130,6 +130,10 @@ public class ResultSetEmulatorTest {
         rs.beforeFirst();
         assertTrue(rs.next());
         assertEquals("a", rs.getString(1));
+        assertFalse(rs.relative(-1));
+        assertTrue(rs.isBeforeFirst());
+        assertFalse(rs.relative(-1));
+        assertTrue(rs.isBeforeFirst());
 
         final ResultSetEmulator empty = new ResultSetEmulator();
         empty.addColumn(col(), "E", Types.VARCHAR, 1);
@@ -154,7 +158,7 @@ public class ResultSetEmulatorTest {
     }
 
     @Test
-    public void nullSetsWasNullAndGivesNullStreamsFalseBooleanOrParseError() throws Exception {
+    public void nullSetsWasNullAndGivesNullValuesFalseBooleanOrParseError() throws Exception {
         final ResultSetEmulator rs = new ResultSetEmulator();
         rs.addColumn(col(null, "true"), "V", Types.VARCHAR, 4);
         rs.next();
@@ -164,6 +168,12 @@ public class ResultSetEmulatorTest {
         assertNull(rs.getCharacterStream(1));
         assertNull(rs.getAsciiStream(1));
         assertNull(rs.getBinaryStream(1));
+        assertNull(rs.getBytes(1));
+        assertNull(rs.getBlob(1));
+        assertNull(rs.getClob(1));
+        assertNull(rs.getDate(1));
+        assertNull(rs.getTime(1));
+        assertNull(rs.getTimestamp(1));
         assertFalse(rs.getBoolean(1));
         assertThrows(SQLException.class, () -> rs.getInt(1));
         assertThrows(SQLException.class, () -> rs.getBigDecimal(1));
@@ -187,6 +197,7 @@ public class ResultSetEmulatorTest {
         assertThrows(SQLException.class, () -> rs.getLong(1));
         assertThrows(SQLException.class, () -> rs.getDouble(1));
         assertThrows(SQLException.class, () -> rs.getBigDecimal(1));
+        assertThrows(SQLException.class, () -> rs.getBigDecimal(1, 2));
         assertThrows(SQLException.class, () -> rs.getDate(1));
         assertThrows(SQLException.class, () -> rs.getTimestamp(2));
         assertThrows(SQLException.class, () -> rs.getString(3));
