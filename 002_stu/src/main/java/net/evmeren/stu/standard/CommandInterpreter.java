@@ -36,8 +36,7 @@ public final class CommandInterpreter extends IOManager {
             throw new IllegalArgumentException("USAGE : STUInterpreter < file>");
         }
         showVersionInfo();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(arg));
+        try (BufferedReader reader = new BufferedReader(new FileReader(arg))) {
             // Every line of the file is queued before execution starts, and "exit" is appended so
             // the run always ends.
             for (;;) {
@@ -48,7 +47,7 @@ public final class CommandInterpreter extends IOManager {
             injectCommand("exit");
         } catch (IOException e) {
             // A read failure while loading also lands here, not only a missing file. The reader is
-            // not closed on either path.
+            // closed on either path.
             throw new RuntimeException("can't open file'" + arg + "', cause of " + e.getMessage());
         }
     }
