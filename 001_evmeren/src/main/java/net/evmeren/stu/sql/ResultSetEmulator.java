@@ -221,6 +221,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public boolean previous() throws SQLException {
         if (--this.currentRow < 0) {
+            this.currentRow = -1;
             return false;
         }
         return true;
@@ -234,6 +235,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
      */
     public boolean next() throws SQLException {
         if (++this.currentRow >= this.sizeOfRows) {
+            this.currentRow = this.sizeOfRows;
             return false;
         }
         return true;

@@ -112,6 +112,7 @@ public class ResultSetEmulatorTest {
         assertTrue(rs.relative(1));
         assertEquals("c", rs.getString(1));
         assertFalse(rs.next());
+        assertFalse(rs.next());
         assertTrue(rs.isAfterLast());
         assertEquals(0, rs.getRow());
         assertTrue(rs.previous());
@@ -119,6 +120,7 @@ public class ResultSetEmulatorTest {
 
         assertTrue(rs.first());
         assertEquals("a", rs.getString(1));
+        assertFalse(rs.previous());
         assertFalse(rs.previous());
         assertTrue(rs.isBeforeFirst());
         assertTrue(rs.next());
