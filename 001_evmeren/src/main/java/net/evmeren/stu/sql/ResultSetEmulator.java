@@ -284,11 +284,12 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
     public boolean relative(final int rows) throws SQLException {
         // A target at or before row 0 moves before the first row; absolute would throw for 0 and
         // count back from the end for a negative row.
-        if (this.currentRow + 1 + rows <= 0) {
+        final int row = this.currentRow + 1 + rows;
+        if (row <= 0) {
             beforeFirst();
             return false;
         }
-        return absolute(this.currentRow + 1 + rows);
+        return absolute(row);
     }
 
     /**

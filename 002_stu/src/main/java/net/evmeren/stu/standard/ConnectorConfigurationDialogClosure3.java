@@ -15,8 +15,9 @@ class ConnectorConfigurationDialogClosure3 extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // The backing list entry is removed before the table row, so both stay at the same index.
         // With no selection, the index is -1 and nothing changes.
-        if (dialog.connectorTable.getSelectedRow() >= 0) {
-            dialog.connectorInfoList.remove(dialog.connectorTable.getSelectedRow());
+        int selectedRow = dialog.connectorTable.getSelectedRow();
+        if (selectedRow >= 0) {
+            dialog.connectorInfoList.remove(selectedRow);
             dialog.onRemoveButtonClicked(dialog.connectorTable);
         }
     }
