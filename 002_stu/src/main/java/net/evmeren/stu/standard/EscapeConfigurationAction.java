@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Cancel button action.
+ * Cancel action.
  */
-class ConnectorConfigurationDialogClosure17 extends AbstractAction {
+class EscapeConfigurationAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure17(ConnectorConfigurationDialog dialog) {
+    EscapeConfigurationAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {
-        // Delegates to the same handler the other cancel action uses.
+        // Shares the cancel handler with the Cancel button, so both behave the same.
         dialog.onCancelButtonClicked();
     }
 }

@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Adds a connector.
  */
-class ConnectorConfigurationDialogClosure extends AbstractAction {
+class AddConnectorAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
     /**
      * Holds the dialog whose add-connector handler runs on each action.
      */
-    ConnectorConfigurationDialogClosure(ConnectorConfigurationDialog dialog) {
+    AddConnectorAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Moves the selected library down.
  */
-class ConnectorConfigurationDialogClosure9 extends AbstractAction {
+class MoveLibraryDownAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure9(ConnectorConfigurationDialog dialog) {
+    MoveLibraryDownAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Removes the selected library.
  */
-class ConnectorConfigurationDialogClosure7 extends AbstractAction {
+class RemoveLibraryAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure7(ConnectorConfigurationDialog dialog) {
+    RemoveLibraryAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Moves the selected driver down.
  */
-class ConnectorConfigurationDialogClosure13 extends AbstractAction {
+class MoveDriverDownAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure13(ConnectorConfigurationDialog dialog) {
+    MoveDriverDownAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

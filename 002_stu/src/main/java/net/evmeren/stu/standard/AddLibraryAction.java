@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Adds a library.
  */
-class ConnectorConfigurationDialogClosure6 extends AbstractAction {
+class AddLibraryAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure6(ConnectorConfigurationDialog dialog) {
+    AddLibraryAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Exports the configuration.
  */
-class ConnectorConfigurationDialogClosure15 extends AbstractAction {
+class ExportConfigurationAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure15(ConnectorConfigurationDialog dialog) {
+    ExportConfigurationAction(ConnectorConfigurationDialog dialog) {
         // Holds the dialog whose export handler runs on each action.
         this.dialog = dialog;
     }

@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Adds a driver.
  */
-class ConnectorConfigurationDialogClosure10 extends AbstractAction {
+class AddDriverAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
     /**
      * Holds the dialog whose add-driver handler runs on each action.
      */
-    ConnectorConfigurationDialogClosure10(ConnectorConfigurationDialog dialog) {
+    AddDriverAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

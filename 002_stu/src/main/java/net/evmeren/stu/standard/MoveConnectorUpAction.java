@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Moves the selected connector up.
  */
-class ConnectorConfigurationDialogClosure4 extends AbstractAction {
+class MoveConnectorUpAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure4(ConnectorConfigurationDialog dialog) {
+    MoveConnectorUpAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

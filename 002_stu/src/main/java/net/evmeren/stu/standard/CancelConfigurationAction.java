@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Cancel action.
+ * Cancel button action.
  */
-class ConnectorConfigurationDialogClosure18 extends AbstractAction {
+class CancelConfigurationAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure18(ConnectorConfigurationDialog dialog) {
+    CancelConfigurationAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {
-        // Shares the cancel handler with the Cancel button, so both behave the same.
+        // Delegates to the same handler the other cancel action uses.
         dialog.onCancelButtonClicked();
     }
 }

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Edits the selected connector.
  */
-class ConnectorConfigurationDialogClosure2 extends AbstractAction {
+class EditConnectorAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure2(ConnectorConfigurationDialog dialog) {
+    EditConnectorAction(ConnectorConfigurationDialog dialog) {
         // Holds the dialog whose edit-connector handler runs on each action.
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Removes the selected connector.
  */
-class ConnectorConfigurationDialogClosure3 extends AbstractAction {
+class RemoveConnectorAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure3(ConnectorConfigurationDialog dialog) {
+    RemoveConnectorAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

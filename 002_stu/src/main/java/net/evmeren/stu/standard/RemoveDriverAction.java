@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Removes the selected driver.
  */
-class ConnectorConfigurationDialogClosure11 extends AbstractAction {
+class RemoveDriverAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure11(ConnectorConfigurationDialog dialog) {
+    RemoveDriverAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

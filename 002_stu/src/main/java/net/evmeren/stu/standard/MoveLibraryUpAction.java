@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Moves the selected library up.
  */
-class ConnectorConfigurationDialogClosure8 extends AbstractAction {
+class MoveLibraryUpAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure8(ConnectorConfigurationDialog dialog) {
+    MoveLibraryUpAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Closes the input dialog.
  */
-class ConnectorConfigurationDialogClosure21 extends AbstractAction {
+class CloseInputDialogAction extends AbstractAction {
     private final ConnectorConfigurationDialog.PrivateInputDialog dialog;
-    ConnectorConfigurationDialogClosure21(ConnectorConfigurationDialog.PrivateInputDialog dialog) {
+    CloseInputDialogAction(ConnectorConfigurationDialog.PrivateInputDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

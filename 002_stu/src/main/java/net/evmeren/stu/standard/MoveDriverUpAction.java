@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Moves the selected driver up.
  */
-class ConnectorConfigurationDialogClosure12 extends AbstractAction {
+class MoveDriverUpAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure12(ConnectorConfigurationDialog dialog) {
+    MoveDriverUpAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Imports the configuration.
  */
-class ConnectorConfigurationDialogClosure14 extends AbstractAction {
+class ImportConfigurationAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure14(ConnectorConfigurationDialog dialog) {
+    ImportConfigurationAction(ConnectorConfigurationDialog dialog) {
         // Holds the dialog whose import handler runs on each action.
         this.dialog = dialog;
     }

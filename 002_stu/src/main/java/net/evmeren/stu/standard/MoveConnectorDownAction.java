@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Moves the selected connector down.
  */
-class ConnectorConfigurationDialogClosure5 extends AbstractAction {
+class MoveConnectorDownAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure5(ConnectorConfigurationDialog dialog) {
+    MoveConnectorDownAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * OK button action.
  */
-class ConnectorConfigurationDialogClosure16 extends AbstractAction {
+class ConfirmConfigurationAction extends AbstractAction {
     private final ConnectorConfigurationDialog dialog;
-    ConnectorConfigurationDialogClosure16(ConnectorConfigurationDialog dialog) {
+    ConfirmConfigurationAction(ConnectorConfigurationDialog dialog) {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {
