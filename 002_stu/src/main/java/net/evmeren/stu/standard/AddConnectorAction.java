@@ -16,6 +16,6 @@ class AddConnectorAction extends AbstractAction {
         this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e) {
-        dialog.onAddconnectorButtonClicked();
+        dialog.onAddConnectorButtonClicked();
     }
 }

@@ -157,7 +157,7 @@ class ConnectorConfigurationDialog extends JDialog {
     /**
      * Asks for a connector and adds it to the list and the table.
      */
-    void onAddconnectorButtonClicked() {
+    void onAddConnectorButtonClicked() {
         final ConnectorInfo info = input(null);
         if (info != null) {
             addConnector(info);

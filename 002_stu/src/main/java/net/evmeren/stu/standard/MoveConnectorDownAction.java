@@ -17,11 +17,11 @@ class MoveConnectorDownAction extends AbstractAction {
         // The last row cannot move down, and -1 means no selection. With 3 entries, only rows 0
         // and 1 qualify.
         if (selectedRow >= 0 && selectedRow < dialog.connectorInfoList.size() - 1) {
-            Object obj = dialog.connectorInfoList.get(selectedRow);
-            Object obj2 = dialog.connectorInfoList.get(selectedRow + 1);
+            Object selected = dialog.connectorInfoList.get(selectedRow);
+            Object below = dialog.connectorInfoList.get(selectedRow + 1);
             // Swaps the list entries first so the table's row move leaves both in the same order.
-            dialog.connectorInfoList.set(selectedRow, obj2);
-            dialog.connectorInfoList.set(selectedRow + 1, obj);
+            dialog.connectorInfoList.set(selectedRow, below);
+            dialog.connectorInfoList.set(selectedRow + 1, selected);
             dialog.onDownButtonClicked(dialog.connectorTable);
         }
     }

@@ -16,12 +16,12 @@ class MoveConnectorUpAction extends AbstractAction {
         int selectedRow = dialog.connectorTable.getSelectedRow();
         // Row 0 cannot move up, and -1 means nothing is selected. In both cases nothing changes.
         if (selectedRow > 0) {
-            Object obj = dialog.connectorInfoList.get(selectedRow);
-            Object obj2 = dialog.connectorInfoList.get(selectedRow - 1);
+            Object selected = dialog.connectorInfoList.get(selectedRow);
+            Object above = dialog.connectorInfoList.get(selectedRow - 1);
             // Swaps the list entries before the table moves its row, keeping list order equal to
             // row order. For example, selecting row 2 swaps entries 2 and 1.
-            dialog.connectorInfoList.set(selectedRow, obj2);
-            dialog.connectorInfoList.set(selectedRow - 1, obj);
+            dialog.connectorInfoList.set(selectedRow, above);
+            dialog.connectorInfoList.set(selectedRow - 1, selected);
             dialog.onUpButtonClicked(dialog.connectorTable);
         }
     }
