@@ -56,9 +56,6 @@ public final class Application extends Thread implements PropertyChangeListener 
     private Connection conn;
     private Command command;
 
-    // cached class object for Version
-    static Class applicationClass;
-
     /**
      * Logs the start, launches the first session, then blocks in waitExit until a session signals
      * exit. The JVM is always ended with status 0.
@@ -679,23 +676,11 @@ public final class Application extends Thread implements PropertyChangeListener 
      * @return a Version
      */
     public synchronized static Version getVersion() {
-        // Created lazily under the class lock, so only one Version is built. The class object is
-        // cached in applicationClass.
+        // Created lazily under the class lock, so only one Version is built.
         if (version == null) {
-            version = new Version(applicationClass == null
-                    ? (applicationClass = loadClass("net.evmeren.stu.Application"))
-                    : applicationClass);
+            version = new Version(Application.class);
         }
         return version;
-    }
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            // An absent class becomes an Error, not a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -127,22 +127,10 @@ public final class CommandInterpreter extends IOManager {
      */
     public static void main(String[] args) {
         // Registers this class as the application's I/O class. It must be set before startNew.
-        System.setProperty("net.evmeren.stu.system.io.class", (commandInterpreterClass == null ? (commandInterpreterClass = loadClass("net.evmeren.stu.standard.CommandInterpreter")) : commandInterpreterClass).getName());
+        System.setProperty("net.evmeren.stu.system.io.class", CommandInterpreter.class.getName());
         // Without a file argument the property stays unset, so the constructor shows the usage.
         if (args.length > 0) System.setProperty(PROP_ARGS0, args[0]);
         Application.startNew(new String[0]);
-    }
-    
-    static Class commandInterpreterClass;
-    /**
-     * Turns a missing class into an Error, since this class itself is always present.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
     
 }
