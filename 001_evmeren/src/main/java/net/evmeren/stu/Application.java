@@ -364,13 +364,13 @@ public final class Application extends Thread implements PropertyChangeListener 
                         continue;
                     }
                 }
-                String drawlined = buf.drawAll();
+                String sentence = buf.drawAll();
                 if (log.getLevel() >= 5) {
-                    writeLog(5, "sentence : " + drawlined);
+                    writeLog(5, "sentence : " + sentence);
                 }
                 // invoke handles SQL, I/O and usage errors itself. A RuntimeException from
                 // getCommand, such as an unknown command, lands in the catches below.
-                getCommand(drawlined).invoke(conn, drawlined);
+                getCommand(sentence).invoke(conn, sentence);
             } catch (SQLException sqle) {
                 error(sqle.getMessage(), sqle);
             } catch (RuntimeException e) {
