@@ -65,7 +65,7 @@ public class Command implements PropertyChangeListener {
         String s = app.getProperty("net.evmeren.stu.statement.result.limit");
         if (s.length() > 0) {
             try {
-                recordLimit = (s.length() >= 0) ? Integer.parseInt(s) : 0;
+                recordLimit = Integer.parseInt(s);
             } catch (NumberFormatException nfe) {
                 recordLimit = 0;
             }
@@ -73,7 +73,7 @@ public class Command implements PropertyChangeListener {
         s = app.getProperty("net.evmeren.stu.statement.timeout.seconds");
         if (s.length() > 0) {
             try {
-                timeoutSeconds = (s.length() >= 0) ? Integer.parseInt(s) : 0;
+                timeoutSeconds = Integer.parseInt(s);
             } catch (NumberFormatException nfe) {
                 timeoutSeconds = 0;
             }
@@ -280,7 +280,7 @@ public class Command implements PropertyChangeListener {
         if (actual.length() < SELECT.length()) {
             return false;
         }
-        final String select = actual.substring(0, 6);
+        final String select = actual.substring(0, SELECT.length());
         return select.equalsIgnoreCase(SELECT);
     }
 

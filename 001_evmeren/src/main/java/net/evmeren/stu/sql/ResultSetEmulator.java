@@ -531,7 +531,7 @@ public final class ResultSetEmulator implements ResultSet, ResultSetMetaData {
     public long getLong(final int columnIndex) throws SQLException {
         try {
             final String s = getParsableString(columnIndex);
-            return Long.parseLong(s.trim());
+            return Long.parseLong(s);
         } catch (final NumberFormatException e) {
             throw new SQLException(ERROR_PARSE);
         }
