@@ -35,8 +35,8 @@ public final class Go extends Command {
         if (args.size() <= 0) {
             throw new IllegalArgumentException("<sql-statement>");
         }
-        // Skips the three characters of "go" plus one separator, so the rest of the line is passed
-        // to the driver unchanged. For example "go select 1" becomes "select 1".
+        // Skips "go" and one separator, three characters, so the rest of the line is passed to the
+        // driver unchanged. For example "go select 1" becomes "select 1".
         String sql = arg.substring(queryStartPosition);
         Statement stmt = con.createStatement();
         try {
